@@ -1,0 +1,6 @@
+package com.zoho.yali.config.defs.single_ds.aggregation;
+
+public enum TypeConfig
+{
+    sum, min, max, avg, count
+}

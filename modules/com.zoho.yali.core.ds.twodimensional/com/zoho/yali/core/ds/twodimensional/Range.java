@@ -1,0 +1,5 @@
+package com.zoho.yali.core.ds.twodimensional;
+
+public record Range(int firstRow, int rowCount)
+{
+}

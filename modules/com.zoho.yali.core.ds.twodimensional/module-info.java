@@ -1,0 +1,4 @@
+module com.zoho.yali.core.ds.twodimensional
+{
+	exports com.zoho.yali.core.ds.twodimensional;
+}
