@@ -1,5 +1,4 @@
 #!/usr/bin/env bash
-# Fetches the libraries, compiles every module, then compiles and runs the tests.
 set -euo pipefail
 cd "$(dirname "$0")"
 for artifact in com.fasterxml.jackson.core:jackson-core:2.18.2 org.json:json:20250107 org.mariadb.jdbc:mariadb-java-client:3.5.1 \

@@ -2,13 +2,14 @@ import com.adventnet.ds.query.Column;
 import com.zoho.yali.component.table.aggregation.mickeysql.AggregationSQLController;
 import com.zoho.yali.config.UicontrolConfig;
 import com.zoho.yali.config.defs.single_ds.AggregationConfig;
-import com.zoho.yali.config.defs.single_ds.aggregation.TypeConfig;
 import com.zoho.yali.core.ds.mickey.sql.SQLContext;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.List;
 import java.util.Map;
+
+import static com.zoho.yali.config.defs.single_ds.aggregation.TypeConfig.*;
 
 /**
  * Does the host's part: java Example.java JDBC-URL TABLE COLUMN prints that column's aggregates.
@@ -19,11 +20,11 @@ public class Example
     {
         String column = args[2];
         UicontrolConfig config = new UicontrolConfig(Map.of(column, List.of(
-                new AggregationConfig(TypeConfig.sum, false, "Sum"),
-                new AggregationConfig(TypeConfig.min, false, "Min"),
-                new AggregationConfig(TypeConfig.max, false, "Max"),
-                new AggregationConfig(TypeConfig.avg, false, "Average"),
-                new AggregationConfig(TypeConfig.count, true, "Distinct count"))));
+                new AggregationConfig(sum, false, "Sum"),
+                new AggregationConfig(min, false, "Min"),
+                new AggregationConfig(max, false, "Max"),
+                new AggregationConfig(avg, false, "Average"),
+                new AggregationConfig(count, true, "Distinct count"))));
 
         try (Connection connection = DriverManager.getConnection(args[0]))
         {

@@ -5,9 +5,6 @@ import com.zoho.yali.config.defs.single_ds.AggregationConfig;
 import java.util.List;
 import java.util.Map;
 
-/**
- * A table UI control's configuration: its aggregates, keyed by select-column alias.
- */
 public record UicontrolConfig(Map<String, List<AggregationConfig>> aggregation)
 {
 }

@@ -21,9 +21,6 @@ public class RelationalAPI
         return INSTANCE;
     }
 
-    /**
-     * The database type comes from the setting db.type (a system property), mysql when unset.
-     */
     public DBAdapter getDBAdapter()
     {
         return () -> System.getProperty("db.type", "mysql");

@@ -7,9 +7,6 @@ import com.zoho.yali.core.ds.twodimensional.TwoDContext;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Computes a table's configured aggregates into a view model; subclasses fetch them from a data source.
- */
 public abstract class AggregationController
 {
     private final UicontrolConfig config;

@@ -12,9 +12,6 @@ public class AggregationViewModel
         values.computeIfAbsent(columnName, name -> new LinkedHashMap<>()).put(displayName, value);
     }
 
-    /**
-     * Per column, in the order added, its values by display name.
-     */
     public Map<String, Map<String, Object>> values()
     {
         return values;

@@ -8,9 +8,6 @@ import java.sql.Connection;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/**
- * The select columns of one table, read over a JDBC connection.
- */
 public class SQLContext implements TwoDContext
 {
     private final Connection connection;
