@@ -4,7 +4,7 @@ package com.adventnet.ds.query;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-public class DataSet
+public class DataSet implements AutoCloseable
 {
     private final ResultSet resultSet;
 
@@ -21,5 +21,10 @@ public class DataSet
     public Object getValue(String label) throws SQLException
     {
         return resultSet.getObject(label);
+    }
+
+    public void close() throws SQLException
+    {
+        resultSet.getStatement().close();
     }
 }

@@ -133,8 +133,7 @@ public class AggregationSQLController extends AggregationController {
         // separates FROM.
         aggregationQuery.append("FROM (").append(viewQuery).append(") AS ").append(wrapQuotes(subQueryAlias)).append(";");
 
-        try {
-            DataSet ds = relationalAPI.executeQuery(aggregationQuery.toString(), sqlContext.getConnection());
+        try (DataSet ds = relationalAPI.executeQuery(aggregationQuery.toString(), sqlContext.getConnection())) {
 
             // Without GROUP BY, the aggregate query yields a single row.
             if (ds.next())

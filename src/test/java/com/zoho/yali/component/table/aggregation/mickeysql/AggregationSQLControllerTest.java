@@ -9,10 +9,12 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.List;
 import java.util.Map;
 
@@ -87,6 +89,19 @@ class AggregationSQLControllerTest
         {
             assertEquals(Map.of("Count", 0L), aggregate(connection, new Column("amount", null), "amount",
                     new AggregationConfig(sum, false, "Sum"), new AggregationConfig(count, false, "Count")));
+        }
+    }
+
+    @Test
+    void closesTheResultItReads() throws SQLException
+    {
+        try (Connection connection = connect("mysql", MARIADB, 10))
+        {
+            Statement[] statement = new Statement[1];
+            Connection spy = (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class<?>[] {Connection.class},
+                    (proxy, method, args) -> statement[0] = (Statement) method.invoke(connection, args));
+            aggregate(spy, new Column("amount", null), "amount", new AggregationConfig(sum, false, "Sum"));
+            assertTrue(statement[0].isClosed());
         }
     }
 }
