@@ -33,7 +33,7 @@ public class AggregationSQLController extends AggregationController {
     private final String dbType = relationalAPI.getDBAdapter().getDBType().toLowerCase();
 
     // Identifier quote characters for the underlying database dialect
-    private final char openQuote = dbType.contains("mysql") ? '`' : (dbType.contains("microsoft") || dbType.contains("mssql") ? '[' : (dbType.contains("postgres") || dbType.contains("pgsql") ? '"' : '"'));
+    private final char openQuote = dbType.contains("mysql") ? '`' : (dbType.contains("microsoft") || dbType.contains("mssql") ? '[' : '"');
     /**
      * Only SQL Server needs a different closing character; other dialects reuse the opening quote.
      */
