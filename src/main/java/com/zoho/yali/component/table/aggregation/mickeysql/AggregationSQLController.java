@@ -57,7 +57,7 @@ public class AggregationSQLController extends AggregationController {
         // nothing is queried.
         for(String columnName : aggrConfig.keySet())
         {
-            boolean flag = false;
+            boolean columnFound = false;
             for(Column selectColumn : sqlContext.selectColumns())
             {
                 String alias = selectColumn.getColumnAlias();
@@ -69,12 +69,12 @@ public class AggregationSQLController extends AggregationController {
 
                 if(alias.equals(columnName))
                 {
-                    flag = true;
+                    columnFound = true;
                     break;
                 }
             }
 
-            if(!flag)
+            if(!columnFound)
             {
                 throw new IllegalArgumentException("The column-alias["+columnName+"] configured for aggregation is not found in the Query Select Columns");
             }
